@@ -62,8 +62,8 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         }
 
         String taskKey = getCacheTaskKey(url, model);
-        // The task removes its own key from the holder when the download succeeds; on the failure
-        // path the key stays, and isCaching keeps returning true for it.
+        // The task removes its own key from the holder when the download ends, on success or
+        // failure, so a failed URL is fetched again by a later call.
         ResourceCacheTask resourceCacheTask = new ResourceCacheTask(url, new File(cacheDir, fileName), taskKey) {
             @Override
             public void onCacheFinished(String taskKey, File cacheFile) {
@@ -247,7 +247,8 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         }
 
         /**
-         * Called on success only; implementations must remove taskKey from the holder.
+         * Called when the download ends, with a null file on failure; implementations must remove
+         * taskKey from the holder.
          */
         public abstract void onCacheFinished(String taskKey, File cacheFile);
 
@@ -257,7 +258,7 @@ public abstract class IBaseLruCache implements IResourceLruCache{
             CommonRequestBuilder commonHttpRequest = new CommonRequestBuilder().autoRedirected(true).concern(new IBaseHttpResponseCallback() {
                 @Override
                 public void failCallback(IHttpRequestError requestError) {
-                    callbackCacheException();
+                    onCacheFinished(mTaskKey, null);
                 }
 
                 @Override

@@ -2,8 +2,11 @@ package xyz.calretra.common.v2.analyse.work;
 
 import android.content.Context;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -189,9 +192,14 @@ final class EventAnalyserImpl implements IEventAnalyser {
             List<HistoryDbModel> reporters = queryHistoryFromDB();
             if(reporters != null && !reporters.isEmpty()){
                 // Runs on the scheduler thread instead of the async pool used for realtime
-                // batches.
-                AnalyseReportTask reportTask = new AnalyseReportTask(reporters, mDB, mRouter);
-                reportTask.run();
+                // batches; one task per URL and encryption, since a task posts to one of each.
+                Map<List<String>, List<HistoryDbModel>> groups = new LinkedHashMap<>();
+                for (HistoryDbModel report : reporters) {
+                    groups.computeIfAbsent(Arrays.asList(report.getUrl(), report.getEncrypt()), key -> new ArrayList<>()).add(report);
+                }
+                for (List<HistoryDbModel> group : groups.values()) {
+                    new AnalyseReportTask(group, mDB, mRouter).run();
+                }
             }
         }
 

@@ -32,9 +32,9 @@ public class SlideModel extends ASNPJsonResponseModel {
     public String getDirectionValue(String statusLabel) {
         if (direction != null) {
             if (coolingLabel.equalsIgnoreCase(statusLabel)) {
-                return direction.getCoolingValue();
+                return direction.getCool();
             } else {
-                return direction.getDefaultValue();
+                return direction.getNormal();
             }
         }
         return "UP";
@@ -46,9 +46,9 @@ public class SlideModel extends ASNPJsonResponseModel {
     public int getDistanceValue(String statusLabel) {
         if (distance != null) {
             if (coolingLabel.equalsIgnoreCase(statusLabel)) {
-                return StringUtil.parseInt(distance.getCoolingValue());
+                return StringUtil.parseInt(distance.getCool());
             } else {
-                return StringUtil.parseInt(distance.getDefaultValue());
+                return StringUtil.parseInt(distance.getNormal());
             }
         }
         return 0;

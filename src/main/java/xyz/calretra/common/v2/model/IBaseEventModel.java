@@ -1,0 +1,5 @@
+package xyz.calretra.common.v2.model;
+
+public interface IBaseEventModel {
+    String getEventCode();
+}
