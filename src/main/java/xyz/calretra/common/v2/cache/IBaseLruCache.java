@@ -37,8 +37,8 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         // Size limit in bytes, e.g. maxCacheSizeM() of 50 gives 50 * 1048576 = 52428800. The call
         // happens in the constructor, so subclasses must answer before their own fields are set.
         mMaxCacheSizeByte = maxCacheSizeM() * M2BYTE;
-        // Plain HashMap: it is written here and from the download task's completion callback, with
-        // no locking.
+        // Plain HashMap: it is written here and from the download task's completion callback, so
+        // every access locks this cache; a callback injected under the lock is seen by the task.
         cacheTaskHolder = new HashMap<>();
     }
 
@@ -67,7 +67,9 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         ResourceCacheTask resourceCacheTask = new ResourceCacheTask(url, new File(cacheDir, fileName), taskKey) {
             @Override
             public void onCacheFinished(String taskKey, File cacheFile) {
-                IBaseLruCache.this.cacheTaskHolder.remove(taskKey);
+                synchronized (IBaseLruCache.this) {
+                    IBaseLruCache.this.cacheTaskHolder.remove(taskKey);
+                }
                 //回调
                 if (cacheFile == null || !cacheFile.exists()){
                     this.callbackCacheException();
@@ -78,19 +80,23 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         };
         // Registered before execution so a getCacheResource call right after this sees the task as
         // in flight.
-        cacheTaskHolder.put(taskKey, resourceCacheTask);
+        synchronized (this) {
+            cacheTaskHolder.put(taskKey, resourceCacheTask);
+        }
         CommonThreadPool.getInstance().executeResourceCacheTask(resourceCacheTask);
     }
 
     @Override
     public void getCacheResource(Context context, String url, LruCacheModel model, IResourceCacheCallback callback) {
         //查看是否正在进行缓存，如果正在进行，注入回调即可
-        if (isCaching(url, model)){
-            ResourceCacheTask cacheTask = getCacheTask(url, model);
-            if (cacheTask != null){
-                cacheTask.injectCacheCallback(callback);
+        synchronized (this) {
+            if (isCaching(url, model)){
+                ResourceCacheTask cacheTask = getCacheTask(url, model);
+                if (cacheTask != null){
+                    cacheTask.injectCacheCallback(callback);
+                }
+                return;
             }
-            return;
         }
 
         File cacheDir = getCacheDir(context, model);
