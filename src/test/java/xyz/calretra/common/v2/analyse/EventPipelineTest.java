@@ -18,6 +18,7 @@ import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -124,6 +125,18 @@ public class EventPipelineTest {
         return new String(data, StandardCharsets.UTF_8);
     }
 
+    /**
+     * The next two requests by path: batches of different queues are posted side by side.
+     */
+    private Map<String, TestServer.Hit> nextTwoByPath() throws InterruptedException {
+        Map<String, TestServer.Hit> hits = new HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            TestServer.Hit hit = server.next();
+            hits.put(hit.path, hit);
+        }
+        return hits;
+    }
+
     private List<HistoryDbModel> rows(String apiKey) {
         return new AnalyseDbHelper(context, apiKey).query(HistoryDbModel.class, "storeTime ASC");
     }
@@ -146,20 +159,20 @@ public class EventPipelineTest {
         analyser.reportRealtimeEvent(new Event(Code.SHOW, "1"), "main");
         assertEquals(1, rows(apiKey).size());
         analyser.reportRealtimeEvent(new Event(Code.CLICK, "2"), "main");
-        TestServer.Hit hit = server.next();
-        assertEquals("/report/ad", hit.path);
+        // the second queue's batch goes out beside the first, each with its own encryption
+        analyser.reportRealtimeEvent(new Event(Code.CRASH, "3"), "main");
+        Map<String, TestServer.Hit> hits = nextTwoByPath();
+        TestServer.Hit hit = hits.get("/report/ad");
         assertEquals("101,1001", hit.headers.getFirst("Accept-Encrypt"));
         JSONArray batch = new JSONArray(decode(hit.body, "101,1001", apiKey));
         assertEquals(2, batch.length());
         assertEquals("1001", batch.getJSONObject(0).getString("code"));
         assertEquals("s1", batch.getJSONObject(0).getString("space"));
         assertEquals("2", batch.getJSONObject(1).getString("time"));
-        awaitRows(apiKey, 0);
-
-        analyser.reportRealtimeEvent(new Event(Code.CRASH, "3"), "main");
-        hit = server.next();
-        assertEquals("/report/sdk", hit.path);
+        hit = hits.get("/report/sdk");
+        assertEquals("101", hit.headers.getFirst("Accept-Encrypt"));
         assertEquals("[{\"code\":\"2001\",\"time\":\"3\",\"error\":\"oom\"}]", decode(hit.body, "101", apiKey));
+        awaitRows(apiKey, 0);
     }
 
     @Test
@@ -221,17 +234,10 @@ public class EventPipelineTest {
         }
         CommonAnalyserManager.getInstance().getOrCreateImplement(context, apiKey).scheduleHistoryEvent(0, 1, TimeUnit.HOURS);
 
-        // the two posts run side by side, so they may come in either order
-        TestServer.Hit first = server.next();
-        TestServer.Hit second = server.next();
-        if (first.path.equals("/report/sdk")) {
-            TestServer.Hit sdk = first;
-            first = second;
-            second = sdk;
-        }
-        assertEquals("/report/ad", first.path);
+        Map<String, TestServer.Hit> hits = nextTwoByPath();
+        TestServer.Hit first = hits.get("/report/ad");
+        TestServer.Hit second = hits.get("/report/sdk");
         assertEquals("[{\"at\":" + (now - 2000) + "},{\"at\":" + (now - 1000) + "}]", decode(first.body, "101", apiKey));
-        assertEquals("/report/sdk", second.path);
         assertEquals("101,1001", second.headers.getFirst("Accept-Encrypt"));
         assertEquals("[{\"at\":" + (now - 1500) + "}]", decode(second.body, "101,1001", apiKey));
         awaitRows(apiKey, 0);

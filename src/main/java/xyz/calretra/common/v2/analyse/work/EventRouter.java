@@ -44,12 +44,13 @@ public final class EventRouter {
         return resultBuilder.toString();
     }
 
-    public void postEvent(String url, String encryptPattern, List<HistoryDbModel> bodyPayLoad, IBaseHttpResponseCallback callback){
+    public synchronized void postEvent(String url, String encryptPattern, List<HistoryDbModel> bodyPayLoad, IBaseHttpResponseCallback callback){
         mPoster.setEncryptPatten(encryptPattern);
         String body = appendListBody(bodyPayLoad);
         ILinkedEncrypt encrypt = LinkedEncryptManager.getInstance().getOrCreateImplement(mContext, mApiKey);
         // The body is encrypted here while the poster is also told the pattern, so both must agree
-        // on the same mode.
+        // on the same mode; the lock keeps another batch from changing the shared poster's pattern
+        // before this request is built.
         String encryptBody = encrypt.encrypt(body, encryptPattern, ILinkedEncrypt.B64Model.AS_LAST_OR_FIRST, true);
         mPoster.requestWithPostMethod(url, encryptBody, callback);
     }
