@@ -38,7 +38,8 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         // happens in the constructor, so subclasses must answer before their own fields are set.
         mMaxCacheSizeByte = maxCacheSizeM() * M2BYTE;
         // Plain HashMap: it is written here and from the download task's completion callback, so
-        // every access locks this cache; a callback injected under the lock is seen by the task.
+        // its writes and the callback injection lock this cache; a callback injected under the
+        // lock before the task's key is removed is called when the task ends.
         cacheTaskHolder = new HashMap<>();
     }
 
