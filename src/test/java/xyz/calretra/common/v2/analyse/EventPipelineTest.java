@@ -19,8 +19,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 
@@ -179,8 +181,12 @@ public class EventPipelineTest {
     public void crashEventsAreReportedEach() throws Exception {
         String apiKey = "pipeline-crash";
         analyser(apiKey, bundledQueues()).reportCrashEvent(List.of(new Event(Code.CRASH, "1"), new Event(Code.CRASH, "2")), "main");
-        assertEquals("1", new JSONArray(decode(server.next().body, "101", apiKey)).getJSONObject(0).getString("time"));
-        assertEquals("2", new JSONArray(decode(server.next().body, "101", apiKey)).getJSONObject(0).getString("time"));
+        // each is a batch of its own, posted side by side
+        Set<String> times = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            times.add(new JSONArray(decode(server.next().body, "101", apiKey)).getJSONObject(0).getString("time"));
+        }
+        assertEquals(Set.of("1", "2"), times);
     }
 
     @Test
