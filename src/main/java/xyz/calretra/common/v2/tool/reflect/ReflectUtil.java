@@ -31,7 +31,6 @@ public final class ReflectUtil {
 
     public static Object getFieldValue(Object target, Field field) {
         try {
-            field.setAccessible(true);
             return field.get(target);
         } catch (IllegalAccessException e) {
             return null;
@@ -40,7 +39,6 @@ public final class ReflectUtil {
 
     public static void setFieldValue(Object target, Field field, Object value) {
         try {
-            field.setAccessible(true);
             field.set(target, value);
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
