@@ -38,8 +38,8 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         // happens in the constructor, so subclasses must answer before their own fields are set.
         mMaxCacheSizeByte = maxCacheSizeM() * M2BYTE;
         // Plain HashMap: it is written here and from the download task's completion callback, so
-        // its writes and the callback injection lock this cache; a callback injected under the
-        // lock before the task's key is removed is called when the task ends.
+        // every access to it locks this cache; a callback injected under the lock before the
+        // task's key is removed is called when the task ends.
         cacheTaskHolder = new HashMap<>();
     }
 
@@ -48,7 +48,7 @@ public abstract class IBaseLruCache implements IResourceLruCache{
     public abstract File getCacheDir(Context context, LruCacheModel model);
 
     @Override
-    public void cacheResource(Context context, String url, LruCacheModel model) {
+    public synchronized void cacheResource(Context context, String url, LruCacheModel model) {
         // Skips empty URLs, files already on disk and downloads already in flight, so repeated
         // calls start at most one task per key.
         if (TextUtils.isEmpty(url) ||
@@ -81,9 +81,7 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         };
         // Registered before execution so a getCacheResource call right after this sees the task as
         // in flight.
-        synchronized (this) {
-            cacheTaskHolder.put(taskKey, resourceCacheTask);
-        }
+        cacheTaskHolder.put(taskKey, resourceCacheTask);
         CommonThreadPool.getInstance().executeResourceCacheTask(resourceCacheTask);
     }
 
@@ -190,6 +188,7 @@ public abstract class IBaseLruCache implements IResourceLruCache{
             if (!TextUtils.isEmpty(fileSuffixFromURL)){
                 return MD5Util.md5(url) + "." + fileSuffixFromURL;
             }
+            return MD5Util.md5(url);
         }
 
         return "";
@@ -229,7 +228,7 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         private final String mURL;
         private final File mCacheFile;
         private final String mTaskKey;
-        private IResourceCacheCallback mCallback;
+        private final List<IResourceCacheCallback> mCallbacks = new ArrayList<>();
 
         private ResourceCacheTask(String url, File localCacheFile, String taskKey){
             mURL = url;
@@ -238,18 +237,22 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         }
 
         private void injectCacheCallback(IResourceCacheCallback callback){
-            mCallback = callback;
+            mCallbacks.add(callback);
         }
 
         public void callbackCacheDone(File localCacheFile){
-            if (mCallback != null){
-                mCallback.onCacheDone(localCacheFile);
+            for (IResourceCacheCallback callback : mCallbacks){
+                if (callback != null){
+                    callback.onCacheDone(localCacheFile);
+                }
             }
         }
 
         public void callbackCacheException(){
-            if (mCallback != null){
-                mCallback.onCacheException();
+            for (IResourceCacheCallback callback : mCallbacks){
+                if (callback != null){
+                    callback.onCacheException();
+                }
             }
         }
 

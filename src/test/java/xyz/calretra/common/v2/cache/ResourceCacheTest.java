@@ -73,6 +73,27 @@ public class ResourceCacheTest {
     }
 
     @Test
+    public void aURLWithoutSuffixIsCachedAsAFile() throws Exception {
+        server.answer("/icon", 200, "icon");
+        File file = cached(server.url("/icon?id=7"));
+        assertEquals("icon", new String(Files.readAllBytes(file.toPath())));
+    }
+
+    @Test
+    public void everyCallerOfARunningDownloadIsCalledBack() throws Exception {
+        server.answer("/splash.jpg", 200, "jpg");
+        server.hold();
+        Result first = new Result();
+        Result second = new Result();
+        cache.getCacheResource(context, server.url("/splash.jpg"), LruCacheModel.TEMPORARY, first);
+        server.next();
+        cache.getCacheResource(context, server.url("/splash.jpg"), LruCacheModel.TEMPORARY, second);
+        server.release();
+        assertEquals("jpg", new String(Files.readAllBytes(first.await().toPath())));
+        assertEquals(first.await(), second.await());
+    }
+
+    @Test
     public void prefetchStartsOneDownloadForRepeatedCalls() throws Exception {
         server.answer("/video.mp4", 200, "mp4");
         cache.cacheResource(context, server.url("/video.mp4"), LruCacheModel.TEMPORARY);
