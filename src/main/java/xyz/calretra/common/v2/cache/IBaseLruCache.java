@@ -69,14 +69,14 @@ public abstract class IBaseLruCache implements IResourceLruCache{
             @Override
             public void onCacheFinished(String taskKey, File cacheFile) {
                 synchronized (IBaseLruCache.this) {
-                    IBaseLruCache.this.cacheTaskHolder.remove(taskKey);
+                    cacheTaskHolder.remove(taskKey);
                 }
                 //回调
                 if (cacheFile == null || !cacheFile.exists()){
-                    this.callbackCacheException();
+                    callbackCacheException();
                     return;
                 }
-                this.callbackCacheDone(cacheFile);
+                callbackCacheDone(cacheFile);
             }
         };
         // Registered before execution so a getCacheResource call right after this sees the task as

@@ -14,7 +14,7 @@ import xyz.calretra.common.v2.thread.timer.task.ICommonTimeoutTask;
 final class PollByLimitOrWaitTimeList<E extends IBaseDatabaseModel> extends CopyOnWriteArrayList<E> {
 
     private final int mLimit;
-    private final PollByLimitOrWaitTimeList<E>.QueueMaxWaitTimer queueMaxWaitTimer;
+    private final QueueMaxWaitTimer queueMaxWaitTimer;
 
     private PollListener<E> mPollListener;
 
