@@ -18,17 +18,17 @@ public class IBaseSimpleRequest implements IBaseHttpRequest{
 
     public CommonRequestBuilder createNewRequest(RequestMethod requestMethod, String url, IBaseHttpResponseCallback baseHttpResponseCallback){
         // Only POST and GET set a URL. Any other method returns a builder with no target.
-        CommonRequestBuilder commonGetRequestBuilder = new CommonRequestBuilder().autoRedirected(mAutoRedirect).concern(baseHttpResponseCallback);
+        CommonRequestBuilder commonRequestBuilder = new CommonRequestBuilder().autoRedirected(mAutoRedirect).concern(baseHttpResponseCallback);
 
         if (RequestMethod.POST.equals(requestMethod)){
-            commonGetRequestBuilder.post(url);
+            commonRequestBuilder.post(url);
         }
 
         if (RequestMethod.GET.equals(requestMethod)){
-            commonGetRequestBuilder.get(url);
+            commonRequestBuilder.get(url);
         }
 
-        return commonGetRequestBuilder;
+        return commonRequestBuilder;
     }
 
     @Override

@@ -21,9 +21,9 @@ public class AnalyseDbHelper extends IBaseDbHelper {
 
     @Override
     public List<Class<? extends IDatabaseModel>> acceptTable() {
-        List<Class<? extends IDatabaseModel>> mAcceptClazz = new ArrayList<>();
-        mAcceptClazz.add(HistoryDbModel.class);
-        return mAcceptClazz;
+        List<Class<? extends IDatabaseModel>> acceptClazz = new ArrayList<>();
+        acceptClazz.add(HistoryDbModel.class);
+        return acceptClazz;
     }
 
     @Override

@@ -257,10 +257,10 @@ final class EventAnalyserImpl implements IEventAnalyser {
             sendHttpReport(mReports);
         }
 
-        private AnalyseReportTask(List<HistoryDbModel> reports, IBaseDBOperator mDB, EventRouter route){
+        private AnalyseReportTask(List<HistoryDbModel> reports, IBaseDBOperator database, EventRouter router){
             mReports = reports;
-            this.mDB = mDB;
-            mRouter = route;
+            mDB = database;
+            mRouter = router;
         }
 
 

@@ -81,8 +81,8 @@ public class ConfigResponseModel extends ASNPJsonResponseModel implements IDeepC
     @JsonParseNode(key = "requestRule")
     public List<StrategyFilterModel> requestRule;
 
-    public ConfigResponseModel(String mResponseContent) {
-        super(mResponseContent);
+    public ConfigResponseModel(String responseContent) {
+        super(responseContent);
     }
 
     @Override

@@ -148,8 +148,8 @@ public class DownloadInfoModel extends ASNPJsonResponseModel {
         if (!TextUtils.isEmpty(ext)) {
             JSONObject jsonObject = JsonUtil.parseJSONObject(ext);
             if (jsonObject != null) {
-                int jumpStore = JsonUtil.getInt(jsonObject, "dialog", -1);
-                if (jumpStore == 0) {//0表示开启一键下载弹窗
+                int dialog = JsonUtil.getInt(jsonObject, "dialog", -1);
+                if (dialog == 0) {//0表示开启一键下载弹窗
                     return true;
                 }
             }
