@@ -237,22 +237,20 @@ public abstract class IBaseLruCache implements IResourceLruCache{
         }
 
         private void injectCacheCallback(IResourceCacheCallback callback){
-            mCallbacks.add(callback);
+            if (callback != null){
+                mCallbacks.add(callback);
+            }
         }
 
         public void callbackCacheDone(File localCacheFile){
             for (IResourceCacheCallback callback : mCallbacks){
-                if (callback != null){
-                    callback.onCacheDone(localCacheFile);
-                }
+                callback.onCacheDone(localCacheFile);
             }
         }
 
         public void callbackCacheException(){
             for (IResourceCacheCallback callback : mCallbacks){
-                if (callback != null){
-                    callback.onCacheException();
-                }
+                callback.onCacheException();
             }
         }
 
